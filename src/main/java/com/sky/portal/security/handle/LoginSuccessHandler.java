@@ -64,7 +64,6 @@ public class LoginSuccessHandler extends SimpleUrlAuthenticationSuccessHandler {
 		out.close();
 	}
 
-	@Override
 	protected String determineTargetUrl(Authentication authentication) {
 
 		String url = mainPage;

@@ -77,7 +77,7 @@ public class NavController extends BaseController {
 	private Map<String, Nav> listMenus(HttpServletRequest request) throws BusinessException {
 		Map<String, Nav> navs = null;
 		try {
-			navs = (Map<String, Nav>) request.getSession().getAttribute("sys.usermenu_" + SpringUtil.getUserCode());
+			navs = (Map<String, Nav>) request.getSession().getAttribute("sys.usermenu");
 
 			if (navs != null)
 				return navs;
@@ -141,7 +141,7 @@ public class NavController extends BaseController {
 			if (user == null)
 				throw new BusinessException("000007");
 
-			List<Nav> navs = navService.findForList("com.sky.portal.sign.NavDao.findNavTopForList",
+			List<Nav> navs = navService.findForList("com.sky.portal.sign.dao.NavDao.findNavTopForList",
 					user.get("username"));
 
 			return Mono.just(navs);

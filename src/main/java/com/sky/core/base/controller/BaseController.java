@@ -1,0 +1,5 @@
+package com.sky.core.base.controller;
+
+public class BaseController {
+
+}
