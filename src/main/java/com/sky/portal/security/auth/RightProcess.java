@@ -43,7 +43,7 @@ public class RightProcess {
 		Map<String, Nav> navs = (Map<String, Nav>) session.getAttribute("sys.usermenu");
 
 		if (navs == null)
-			return sql;
+			throw new BusinessException("000011");
 
 		String menuCode = page.getMenuCode();
 		if (menuCode == null)

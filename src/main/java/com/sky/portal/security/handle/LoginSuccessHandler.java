@@ -40,6 +40,7 @@ public class LoginSuccessHandler extends SimpleUrlAuthenticationSuccessHandler {
 			if (su != null) {
 				Map<String, Object> map = su.toMap();
 				request.getSession().setAttribute("sys.user", map);
+				request.getSession().removeAttribute("sys.usermenu"); // 菜单在会话中按新用户重新加载
 
 				Logdb log = new Logdb();
 				log.setOpperId((String) map.get("usercode"));

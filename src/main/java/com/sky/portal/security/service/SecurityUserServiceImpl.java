@@ -39,6 +39,7 @@ public class SecurityUserServiceImpl extends BaseServiceImpl<SecurityUser> imple
             userDetails =new SecurityUser(user.getOrgcode(), user.getUsercode(), user.getUsername(), user.getPassword(), true, true, true, true, findUserAuthorities(user.getUsername()));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new UsernameNotFoundException(username, e);
         }
         return userDetails;
     }

@@ -103,7 +103,7 @@ public class NavController extends BaseController {
 	 */
 	@RequestMapping("/SY0005L2.do")
 	@ResponseBody
-	@CachePut(key = "'sysMenu_listButtons_'+#request.getSession().getAttribute(\\\"user\\\").hashCode()")
+	@CachePut(key = "'sysMenu_listButtons_'+#request.getSession().getAttribute('sys.user').hashCode()")
 	public Mono<Map<String, List<Nav>>> listButtons(HttpServletRequest request, HttpServletResponse response)
 			throws BusinessException {
 
@@ -131,7 +131,7 @@ public class NavController extends BaseController {
 	 */
 	@RequestMapping("/SY0005L1.do")
 	@ResponseBody
-	@CachePut(key = "'sysMenu_getNavCurrentUserTop_'+#request.getSession().getAttribute(\\\"user\\\").hashCode()")
+	@CachePut(key = "'sysMenu_getNavCurrentUserTop_'+#request.getSession().getAttribute('sys.user').hashCode()")
 	public Mono<List<Nav>> getNavCurrentUserTop(HttpServletRequest request, HttpServletResponse response)
 			throws BusinessException {
 		try {
@@ -157,7 +157,7 @@ public class NavController extends BaseController {
 	 */
 	@RequestMapping("/SY0005L3.do/{parentMenuCode}")
 	@ResponseBody
-	@CachePut(key = "'sysMenu_getNavCurrentUserTree_'+#parentMenuCode+#request.getSession().getAttribute(\\\"user\\\").hashCode()")
+	@CachePut(key = "'sysMenu_getNavCurrentUserTree_'+#parentMenuCode+#request.getSession().getAttribute('sys.user').hashCode()")
 	public Mono<Collection<Nav>> getNavCurrentUserTree(@PathVariable String parentMenuCode,
 			HttpServletRequest request, HttpServletResponse response) throws BusinessException {
 		try {
@@ -172,16 +172,17 @@ public class NavController extends BaseController {
 			param.put("parentMenuCode", parentMenuCode);
 
 			Map<String, Nav> navs = new LinkedHashMap<String, Nav>();
+			Map<String, Nav> allNodes = new HashMap<String, Nav>();
 
 			List<Nav> allnavs = navService.findForList("com.sky.portal.sign.dao.NavDao.findNavTreeForList", param);
 			for (Nav nav : allnavs) {
-				Nav parent = navs.get(nav.getParent());
+				Nav parent = allNodes.get(nav.getParent());
 				if (parent != null) {
 					parent.addChild(nav); // 当前为子节点，挂到已有的父节点下
 				} else {
 					navs.put(nav.getCode(), nav); // 当前为父节点，放入树根
 				}
-
+				allNodes.put(nav.getCode(), nav);
 			}
 
 			return Mono.just(navs.values());

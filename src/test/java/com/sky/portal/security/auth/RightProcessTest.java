@@ -58,6 +58,6 @@ class RightProcessTest extends WebTest {
 	@Test
 	void withoutSessionOrMenuMap() {
 		assertEquals("000011", assertThrows(BusinessException.class, () -> rightSql(null, "SY01")).getMessage());
-		assertEquals(SQL, rightSql(new MockHttpSession(), "SY01"));
+		assertEquals("000011", assertThrows(BusinessException.class, () -> rightSql(new MockHttpSession(), "SY01")).getMessage());
 	}
 }

@@ -4,7 +4,9 @@ import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -22,11 +24,12 @@ class NavControllerTest extends WebTest {
 	@Test
 	void menuCodesOfUserKeptInSession() throws Exception {
 		MockHttpSession session = login("admin");
-		getAsync("/system/SY0005L5.do", session)
-				.andExpect(jsonPath("$", containsInAnyOrder("SY", "SY01", "SY0101", "SY0102", "BI", "BI01", "BI0101")));
-		assertEquals(Set.of("SY", "SY01", "SY0101", "SY0102", "BI", "BI01", "BI0101"),
+		getAsync("/system/SY0005L5.do", session).andExpect(
+				jsonPath("$", containsInAnyOrder("SY", "SY01", "SY0101", "SY010101", "SY0102", "BI", "BI01", "BI0101")));
+		assertEquals(Set.of("SY", "SY01", "SY0101", "SY010101", "SY0102", "BI", "BI01", "BI0101"),
 				((Map<?, ?>) session.getAttribute("sys.usermenu")).keySet());
-		getAsync("/system/SY0005L5.do", login("zhangsan")).andExpect(jsonPath("$", containsInAnyOrder("BI", "BI01", "BI0101")));
+		mvc.perform(post("/login").param("username", "zhangsan").param("password", "123456").with(csrf()).session(session));
+		getAsync("/system/SY0005L5.do", session).andExpect(jsonPath("$", containsInAnyOrder("BI", "BI01", "BI0101")));
 	}
 
 	@Test
@@ -48,6 +51,6 @@ class NavControllerTest extends WebTest {
 	@Test
 	void menuTreeBelowTopMenu() throws Exception {
 		getAsync("/system/SY0005L3.do/SY", login("admin"))
-				.andExpect(content().json("[{code:'SY01',children:[{code:'SY0101'},{code:'SY0102'}]}]"));
+				.andExpect(content().json("[{code:'SY01',children:[{code:'SY0101',children:[{code:'SY010101'}]},{code:'SY0102'}]}]"));
 	}
 }
