@@ -46,7 +46,7 @@ public class LoginSuccessHandler extends SimpleUrlAuthenticationSuccessHandler {
 				log.setOpperId((String) map.get("usercode"));
 				log.setOrgCode((String) map.get("orgcode"));
 				log.setDealTime(Calendar.getInstance().getTime());
-				log.setOpperUrl(LogdbUtil.getCliectIp(request));
+				log.setOpperUrl(LogdbUtil.getClientIp(request));
 				log.setTableCode("sys_log_mian");
 				log.setOpperType("login");
 				log.setOpperDesc("用户登录");

@@ -12,8 +12,8 @@ public class PrivilegeService extends BaseServiceImpl<Privilege> {
     
 
 
-    public List<Privilege> findPrivilegeByUserId(String userId) throws RuntimeException {
-        return findForList("com.sky.portal.security.dao.PrivilegeDao.findPrivilegeListByUserId", userId);
+    public List<Privilege> findPrivilegeByUserId(String userName) throws RuntimeException {
+        return findForList("com.sky.portal.security.dao.PrivilegeDao.findPrivilegeListByUserId", userName);
     }
 
     public List<Privilege> findPrivilegeByUrl(String url) throws RuntimeException {

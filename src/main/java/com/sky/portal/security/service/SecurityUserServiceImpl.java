@@ -45,7 +45,7 @@ public class SecurityUserServiceImpl extends BaseServiceImpl<SecurityUser> imple
     }
 
     public Collection<GrantedAuthority> findUserAuthorities(String userName) {
-        List<GrantedAuthority> autthorities = new ArrayList<>();
+        List<GrantedAuthority> authorities = new ArrayList<>();
         List<Privilege> privilegeList = null;
         try {
             privilegeList = privilegeService.findPrivilegeByUserId(userName);
@@ -53,11 +53,11 @@ public class SecurityUserServiceImpl extends BaseServiceImpl<SecurityUser> imple
             e.printStackTrace();
         }
         if (privilegeList == null || privilegeList.size() == 0)
-            return autthorities;
+            return authorities;
         for (Privilege p : privilegeList) {
-            autthorities.add(new SimpleGrantedAuthority(p.getId()));
+            authorities.add(new SimpleGrantedAuthority(p.getId()));
         }
-        return autthorities;
+        return authorities;
     }
 
 }
