@@ -67,7 +67,6 @@ public class LoginSuccessHandler extends SimpleUrlAuthenticationSuccessHandler {
 
 	protected String determineTargetUrl(Authentication authentication) {
 
-		String url = mainPage;
-		return url;
+		return mainPage;
 	}
 }

@@ -195,7 +195,7 @@ public class NavController extends BaseController {
 
 	public static void main(String[] args) {
 
-		List<Nav> list = (List<Nav>) Arrays.asList(new Nav("10", "新增", "add", "500"), new Nav("11", "修改", "upd", "500"),
+		List<Nav> list = Arrays.asList(new Nav("10", "新增", "add", "500"), new Nav("11", "修改", "upd", "500"),
 				new Nav("10", "新增", "add", "600"), new Nav("12", "删除", "del", "700"),
 				new Nav("14", "查看", "view", "600"));
 
